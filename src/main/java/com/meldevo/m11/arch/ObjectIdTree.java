@@ -96,7 +96,7 @@ public class ObjectIdTree
     /**
       * Removes the node for the specified ID from the tree, then removes
       * every ancestor that is left empty (no children and no value),
-      * never removing the root.
+      * never removing the root; for the empty ID the root's value is cleared.
       *
       * @param id identifier of object for which to delete the node
       * @throws RegistrationException if no node exists for the ID
@@ -131,8 +131,13 @@ public class ObjectIdTree
             // now the currentNode should be the actual node corresponding to this ID
             // so remove it.
             ObjectIdTreeNode deletedNodeParent = currentNode.getParent ();
-            // For an empty id, currentNode is the root, whose parent is null, so this throws
-            // NullPointerException.
+            // For an empty id, currentNode is the root, whose parent is null: the root stays and
+            // only its value is cleared.
+            if (deletedNodeParent == null)
+            {
+                currentNode.setNodeValue (null);
+                return;
+            }
             deletedNodeParent.removeChild (currentNode.getPosition ());
 
             // we will now traverse up the tree checking for a tree node

@@ -1,7 +1,7 @@
 package com.meldevo.m11.arch.datasource;
 
 /**
- * Holds an unused value; setValue and getValue have empty bodies.
+ * Holds one data value.
  */
 public class DataObject
 {
@@ -9,10 +9,12 @@ public class DataObject
   
   //////////////////////////////////////////////////////////////
   public void setValue( Object value ) {
+    theDataValue = value;
   }
 
   //////////////////////////////////////////////////////////////
-  public void getValue( ) {
+  public Object getValue( ) {
+    return theDataValue;
   }
 
 }

@@ -5,15 +5,11 @@ import com.meldevo.m11.debug.DEBUG;
 import com.meldevo.m11.debug.util.StackTraceDebugModel;
 import com.meldevo.m11.jar.JarFilenameFilter;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Reader;
-import java.io.Writer;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -104,7 +100,7 @@ public class ComponentFactory
 
 	/**
 	 * Only forgets the cached entry and clears its fields; the component itself is not stopped.
-	 * The result is always false, even when an entry was removed.
+	 * Returns true when an entry was released.
 	 */
 	public	boolean	release(String name)
 	{
@@ -119,6 +115,7 @@ public class ComponentFactory
 			aComp.JarFile = null;
 			aComp.Component = null;
 			aComp = null;
+			aResult = true;
 		}
 
 		return aResult;
@@ -147,14 +144,14 @@ public class ComponentFactory
 
 	/**
 	 * Copies the streamer's contents into the component directory in chunks of
-	 * kMaxTransferBufferSize chars; returns false and logs on any IOException.
+	 * kMaxTransferBufferSize bytes; returns false and logs on any IOException.
 	 */
 	public	boolean	store (IComponentStreamer	streamer)
 	{
 		boolean		aResult = false;
-		Writer		aWriter;
-		Reader		aReader;
-		char		aBuffer[];
+		OutputStream	anOutput;
+		InputStream	anInput;
+		byte		aBuffer[];
 		int			aSize = 0;
 		String		aFileName = null;
 
@@ -174,18 +171,17 @@ public class ComponentFactory
 			{
 				throw new IOException ("Component file name is outside the component directory");
 			}
-			aWriter = new BufferedWriter (new OutputStreamWriter (new FileOutputStream (aFileName)));
-			aReader = new BufferedReader (new InputStreamReader (streamer.getInputStream()));
-			aBuffer = new char[kMaxTransferBufferSize];
+			anOutput = new FileOutputStream (aFileName);
+			anInput = streamer.getInputStream();
+			aBuffer = new byte[kMaxTransferBufferSize];
 
-			// Data goes through a Reader and Writer, so bytes are decoded and re-encoded with the
-			// platform default charset.
-			while ((aSize = aReader.read (aBuffer, 0, kMaxTransferBufferSize)) != -1)
+			// The bytes are copied unchanged.
+			while ((aSize = anInput.read (aBuffer, 0, kMaxTransferBufferSize)) != -1)
 			{
-				aWriter.write (aBuffer, 0, aSize);
+				anOutput.write (aBuffer, 0, aSize);
 			}
-			aWriter.close();
-			aReader.close();
+			anOutput.close();
+			anInput.close();
 
 			aResult = true;
 		}

@@ -15,7 +15,7 @@ import com.meldevo.m11.arch.storage.ITemporaryStorage;
 *
 * @see IM11ComponentManager
 */
-public interface	IM11Component
+public interface	IM11Component extends com.meldevo.m11.arch.component.IComponent
 {
 
 	/**

@@ -425,12 +425,13 @@ public class M11ComponentManager implements IM11ComponentManager
 	}
 	
 	/**
-	 * Linear search by isEqual. An empty list makes nextElement throw NoSuchElementException
-	 * instead of InvalidValueException.
+	 * Linear search by isEqual; throws InvalidValueException when no component has this ID.
 	 */
 	private IM11Component findM11Component( ComponentID anRComponentID ) throws InvalidValueException
 	{
 		Enumeration eIM11Components = theM11Components.elements();
+		if ( eIM11Components.hasMoreElements() == false )
+		    throw new InvalidValueException( "Component not found" );
 		IM11Component anIComponent = (IM11Component) eIM11Components.nextElement();
 
 		// iterate through until we run out of m11components
