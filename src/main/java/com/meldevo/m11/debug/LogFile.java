@@ -81,6 +81,7 @@ public class LogFile
 
 	private void readContents()
 	{
+		FileInputStream aFileStream = null;
 		try
 		{
 			//------------------------------
@@ -92,7 +93,8 @@ public class LogFile
 			//------------------------------
 			// Open the file for analysis.
 			//------------------------------
-			ObjectInputStream anInputStream = new ObjectInputStream(new FileInputStream(fFile));
+			aFileStream = new FileInputStream(fFile);
+			ObjectInputStream anInputStream = new ObjectInputStream(aFileStream);
 			boolean flgEndReached = false;
 			Object anUnknownObject = null;
 			Object anObject = null;
@@ -136,7 +138,7 @@ public class LogFile
 		}
 		catch (StreamCorruptedException theStreamCorruptedException)
 		{
-			// Any read error keeps the entries read so far; the stream is not closed on this path.
+			// Any read error keeps the entries read so far.
 			theStreamCorruptedException.printStackTrace();
 		}
 		catch (FileNotFoundException theFileNotFoundException)
@@ -154,6 +156,11 @@ public class LogFile
 		catch (IOException theIOException)
 		{
 			theIOException.printStackTrace();
+		}
+		finally
+		{
+			// A read error still closes the file.
+			try { if(aFileStream != null) aFileStream.close(); } catch (IOException e) {}
 		}
 	}
 

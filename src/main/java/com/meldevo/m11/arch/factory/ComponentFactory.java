@@ -149,8 +149,8 @@ public class ComponentFactory
 	public	boolean	store (IComponentStreamer	streamer)
 	{
 		boolean		aResult = false;
-		OutputStream	anOutput;
-		InputStream	anInput;
+		OutputStream	anOutput = null;
+		InputStream	anInput = null;
 		byte		aBuffer[];
 		int			aSize = 0;
 		String		aFileName = null;
@@ -189,6 +189,12 @@ public class ComponentFactory
 		{
 			DEBUG.Log("Components", "Storing the component " + aFileName + " has failed",
 						new StackTraceDebugModel(e));
+		}
+		finally
+		{
+			// A failed copy still closes both streams.
+			try { if (anOutput != null) anOutput.close(); } catch (IOException e) {}
+			try { if (anInput != null) anInput.close(); } catch (IOException e) {}
 		}
 
 		return aResult;

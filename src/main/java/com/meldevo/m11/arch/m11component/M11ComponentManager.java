@@ -156,6 +156,10 @@ public class M11ComponentManager implements IM11ComponentManager
         		    // with the buses by the time it runs.
         		    wireComponent( anIM11Component );
         		    
+        		    // add the IM11Component to the IM11ComponentManager before it is started, so a
+        		    // component whose start fails is still listed, as in start().
+        		    theM11Components.addElement(anIM11Component);
+
         		    // Start the IM11Component if the system has
         		    // already been Started.
         		    if ( theStartedState )
@@ -166,9 +170,6 @@ public class M11ComponentManager implements IM11ComponentManager
         			    else
         				    anIM11Component.start( aSystemStorage );
         		    }
-
-        		    // add the IM11Component to the IM11ComponentManager
-        		    theM11Components.addElement(anIM11Component);
        	        }
     	    }
         }

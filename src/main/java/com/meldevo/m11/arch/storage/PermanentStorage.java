@@ -33,6 +33,7 @@ public class PermanentStorage implements IPermanentStorage
 			// no entries.
 			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(theConfigFileName));
 			theStorageEntries = (Hashtable)ois.readObject();
+			ois.close();
 		}
 		catch(FileNotFoundException fnfe)
 		{
@@ -76,6 +77,7 @@ public class PermanentStorage implements IPermanentStorage
 			// Each write rewrites the whole table to the file, replacing the previous contents.
 			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(theConfigFileName));
 			oos.writeObject(theStorageEntries);
+			oos.close();
 		}
 		catch (IOException ioe)
 		{
@@ -99,6 +101,7 @@ public class PermanentStorage implements IPermanentStorage
 		{
 			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(theConfigFileName));
 			oos.writeObject(theStorageEntries);
+			oos.close();
 		}
 		catch (IOException ioe)
 		{
@@ -122,6 +125,7 @@ public class PermanentStorage implements IPermanentStorage
 		{
 			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(theConfigFileName));
 			x = (Hashtable)ois.readObject();
+			ois.close();
 		}
 		catch(Exception e)
 		{

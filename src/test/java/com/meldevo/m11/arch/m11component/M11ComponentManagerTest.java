@@ -57,8 +57,10 @@ public class M11ComponentManagerTest
 			theCalls.addElement("start");
 		}
 
-		public void start(ITemporaryStorage aStorage)
+		public void start(ITemporaryStorage aStorage) throws ComponentFailureException
 		{
+			if (theName.equals("failing start"))
+				throw new ComponentFailureException();
 			theCalls.addElement("start storage");
 		}
 
@@ -163,7 +165,7 @@ public class M11ComponentManagerTest
 		theA.theSubcomponents.addElement(new M11Descriptor("sub", "sub 1"));
 		theManager.start();
 
-		theManager.addM11Components(new Vector(Arrays.asList(new Part("failing"), theA, theB)), new TemporaryStorage());
+		theManager.addM11Components(new Vector(Arrays.asList(new Part("failing"), theA, new Part("failing start"), theB)), new TemporaryStorage());
 
 		assertEquals(Arrays.asList("init", "start storage"), theB.theCalls);
 		StringBuffer aList = new StringBuffer();
@@ -173,7 +175,7 @@ public class M11ComponentManagerTest
 			M11Descriptor aDescriptor = (M11Descriptor) eDescriptors.nextElement();
 			aList.append(aDescriptor.getName() + ":" + aDescriptor.getVersion() + ";");
 		}
-		assertEquals("a:a 1;sub:sub 1;b:b 1;", aList.toString());
+		assertEquals("a:a 1;sub:sub 1;failing start:failing start 1;b:b 1;", aList.toString());
 		assertNull(theManager.get(new ObjectId("1.3.2")));
 	}
 

@@ -60,4 +60,22 @@ public class PermanentStorageTest
 		{
 		}
 	}
+
+	@Test
+	public void writingAndRemovingLeaveNoHandleOnTheFile() throws Exception
+	{
+		File aFile = new File(theFolder.getRoot(), "storage");
+		PermanentStorage aStorage = new PermanentStorage(aFile.getPath());
+		aStorage.writeData(theID, "k", "v");
+		aStorage.removeData(theID, "k");
+
+		int aHandles = 0;
+		File[] aDescriptors = new File("/proc/self/fd").listFiles();
+		for (int i = 0; i < aDescriptors.length; i++)
+		{
+			if (aFile.getCanonicalFile().equals(aDescriptors[i].getCanonicalFile()))
+				aHandles++;
+		}
+		assertEquals(0, aHandles);
+	}
 }
