@@ -174,7 +174,7 @@ public class DataBus implements IDataBus, IDataSource
     else
     {
       // Thrown when no registered source matches even partially.
-      throw new InvalidObjectIdException( 2 );
+      throw new InvalidObjectIdException( InvalidObjectIdException.kObjectIdNotSupported );
     }
     return getResult;
   }
@@ -200,7 +200,7 @@ public class DataBus implements IDataBus, IDataSource
     }
     else
     {
-      throw new InvalidObjectIdException( 2 );
+      throw new InvalidObjectIdException( InvalidObjectIdException.kObjectIdNotSupported );
     }
     return getResult;
   }
@@ -228,7 +228,7 @@ public class DataBus implements IDataBus, IDataSource
     }
     else
     {
-      throw new InvalidObjectIdException( 2 );
+      throw new InvalidObjectIdException( InvalidObjectIdException.kObjectIdNotSupported );
     }
     return getResult;
   }
@@ -273,7 +273,7 @@ public class DataBus implements IDataBus, IDataSource
       }
       else
       {
-	throw new InvalidObjectIdException( 2 );
+	throw new InvalidObjectIdException( InvalidObjectIdException.kObjectIdNotSupported );
       }
     }
     else

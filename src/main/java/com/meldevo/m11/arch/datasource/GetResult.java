@@ -46,7 +46,7 @@ public class GetResult implements IResult
     }
     catch ( InterruptedException e ) {
       // An interrupt is turned into a CommunicationException.
-      throw new CommunicationException( 2 );
+      throw new CommunicationException( CommunicationException.kTimeout );
     }
     return result;
   }

@@ -43,7 +43,7 @@ public class SetResult implements IResult
     }
     catch ( InterruptedException e ) {
       // An interrupted wait is reported as a CommunicationException rather than a failed set.
-      throw new CommunicationException( 2 );
+      throw new CommunicationException( CommunicationException.kTimeout );
     }
     return result;
   }

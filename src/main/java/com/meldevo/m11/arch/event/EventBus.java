@@ -231,7 +231,7 @@ public class EventBus implements IEventConsumer, IEventProducer {
     }
     else {
       // Unregistering for an Oid with no consumer list is an error.
-      throw new RegistrationException( 2 );
+      throw new RegistrationException( RegistrationException.kObjectIdNotRegistered );
     }
   }
 
