@@ -375,9 +375,9 @@ public class ObjectIdTree
             return theParent;
         }
 
-        public void setPosition (Integer filter)
+        public void setPosition (Integer pos)
         {
-            thePosition = filter;
+            thePosition = pos;
         }
 
         public Integer getPosition ()
@@ -385,18 +385,18 @@ public class ObjectIdTree
             return thePosition;
         }
 
-        public void addChild (Integer filter, ObjectIdTreeNode node)
+        public void addChild (Integer pos, ObjectIdTreeNode node)
         {
             // The position is recorded on the child so that deleteNode can remove it from its
             // parent by key.
-            node.setPosition (filter);
-            theChildren.put (filter, node);
+            node.setPosition (pos);
+            theChildren.put (pos, node);
         }
 
-        public void removeChild (Integer filter)
+        public void removeChild (Integer pos)
         {
             // Removing an absent key has no effect.
-            theChildren.remove (filter);
+            theChildren.remove (pos);
         }
 
         public ObjectIdTreeNode getChild (Integer pos)

@@ -45,14 +45,14 @@ public class M11ComponentManager implements IM11ComponentManager
 
 	/* Initialize the M11 services
 	 */
-	public void init (DataBus theDataBus, EventBus theEventBus, IPermanentStorage thePermnanetStorage)
+	public void init (DataBus theDataBus, EventBus theEventBus, IPermanentStorage thePermanentStorage)
 	{
 		// These buses and storage are shared by every component added later; wireComponent
 		// registers against them.
 		this.theDataBus = theDataBus;
 		this.theEventBus = theEventBus;
 		
-		this.thePermanentStorage = thePermnanetStorage;
+		this.thePermanentStorage = thePermanentStorage;
 		
 		// Calling init again discards all added components without stopping them.
 		theM11Components = new Vector();

@@ -120,18 +120,18 @@ public class PermanentStorage implements IPermanentStorage
 	{
 		// Reads the file afresh rather than the in-memory table, so it reflects only what the last
 		// successful write stored.
-		Hashtable x = null;
+		Hashtable aStorageEntries = null;
 		try
 		{
 			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(theConfigFileName));
-			x = (Hashtable)ois.readObject();
+			aStorageEntries = (Hashtable)ois.readObject();
 			ois.close();
 		}
 		catch(Exception e)
 		{
 			DEBUG.Log(kDebugGroupId, "dumpData exception", new StackTraceDebugModel(e));
 		}
-		return x;
+		return aStorageEntries;
 	}
 
 	private String theConfigFileName;

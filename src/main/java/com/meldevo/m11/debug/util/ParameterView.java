@@ -23,8 +23,7 @@ public class ParameterView implements IDebugView
 
 	public String getViewTitle()
 	{
-		// The title is Parameter Info, despite the constant's name.
-		return kStackTraceTitle;
+		return kParameterTitle;
 	}
 
 	public JPanel getView()
@@ -45,5 +44,5 @@ public class ParameterView implements IDebugView
 	private JPanel fPanel = new JPanel();
 	private TextArea fText = new TextArea();
 
-	private static final String kStackTraceTitle = "Parameter Info";
+	private static final String kParameterTitle = "Parameter Info";
 }
