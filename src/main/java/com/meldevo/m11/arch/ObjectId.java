@@ -93,7 +93,7 @@ public class ObjectId implements java.io.Serializable
         // This overloads equals rather than overriding equals(Object), so hashCode is unchanged
         // and Hashtable and Vector lookups do not use it.
         java.util.Enumeration myValue, targetValue;
-                boolean result = true;
+        boolean result = true;
 
         myValue = getValue ();
         targetValue = targetId.getValue ();
@@ -285,19 +285,18 @@ public class ObjectId implements java.io.Serializable
       */
     public String toString ()
     {
-        int myIdLength = theObjectId.size ();
         StringBuffer tempBuffer = new StringBuffer ();
 
-        int lastElement = myIdLength - 1;
+        int lastElement = theObjectId.size () - 1;
         java.util.Enumeration elements = theObjectId.elements ();
         int i = 0;
         while (i <= lastElement)
         {
             String element = elements.nextElement ().toString ();
-                // Every element, including the first, is preceded by the delimiter. Example: [1,
-                // 3, 6] gives ".1.3.6", and an empty id gives "".
-                tempBuffer.append (kObjectIdDelimiter);
-                tempBuffer.append (element);
+            // Every element, including the first, is preceded by the delimiter. Example: [1,
+            // 3, 6] gives ".1.3.6", and an empty id gives "".
+            tempBuffer.append (kObjectIdDelimiter);
+            tempBuffer.append (element);
 
             i++;
         }

@@ -30,7 +30,7 @@ public class ObjectIdTree
      * load factor of the childrens hashtable for each node.
      * see notes in description of class.
      */
-    private static final float kHashtableLoadFactor = (float)0.90;
+    private static final float kHashtableLoadFactor = 0.90f;
 
 
     // Attributes

@@ -1,6 +1,5 @@
 package com.meldevo.m11.debug;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -110,7 +109,6 @@ public class DEBUG
 		FileOutputStream aStream = null;
 		try
 		{
-			File aFile = new File(aName);
 			aStream = new FileOutputStream(aName, false);
 		}
 		catch(IOException e)

@@ -96,7 +96,6 @@ public class LogFile
 			aFileStream = new FileInputStream(fFile);
 			ObjectInputStream anInputStream = new ObjectInputStream(aFileStream);
 			boolean flgEndReached = false;
-			Object anUnknownObject = null;
 			Object anObject = null;
 			while(flgEndReached == false)
 			{

@@ -294,8 +294,8 @@ public class DataBus implements IDataBus, IDataSource
   {
     Enumeration supportedOids = null;
 
-    // theDataSources is set in the constructor and never reset, so the empty branch below is not
-    // reached in the code shown.
+    // theDataSources is set in the constructor and never reset, so the empty branch below is never
+    // reached.
     if ( theDataSources != null )
     {
       // The list may hold duplicates when sources share an Oid.

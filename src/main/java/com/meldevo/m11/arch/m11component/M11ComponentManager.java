@@ -76,7 +76,7 @@ public class M11ComponentManager implements IM11ComponentManager
     			cuComponent = (IM11Component) eCuComponent.nextElement(); 				
     		    cuComponent.start();
     		}
-    		catch (com.meldevo.m11.arch.component.                      ComponentFailureException e) 
+    		catch (ComponentFailureException e) 
     		{
                 DEBUG.Log(kGroupName, "start: Component did not load.(component)",
                                      new ParameterDebugModel(cuComponent));
@@ -173,7 +173,7 @@ public class M11ComponentManager implements IM11ComponentManager
        	        }
     	    }
         }
-		catch( com.meldevo.m11.arch.component.ComponentFailureException e) 
+		catch( ComponentFailureException e) 
     	{
             DEBUG.Log(kGroupName, "addM11Component: Component failure.(component)",
                                   new ParameterDebugModel(anIM11Component));
